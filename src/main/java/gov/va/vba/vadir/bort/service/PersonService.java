@@ -28,6 +28,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.ws.server.endpoint.annotation.Endpoint;
 import org.springframework.ws.server.endpoint.annotation.PayloadRoot;
+import org.springframework.ws.server.endpoint.annotation.RequestPayload;
 import org.springframework.ws.server.endpoint.annotation.ResponsePayload;
 
 /**
@@ -55,7 +56,7 @@ public class PersonService {
 	
 	@PayloadRoot(localPart = GET_CONTACT_INFO_REQUEST, namespace = NAMESPACE_URI)
 	@ResponsePayload
-	public GetContactInfoResponse getContactInfo(GetContactInfo getContactInfoRequest) throws ServiceNotAvailableFault,
+	public GetContactInfoResponse getContactInfo(@RequestPayload GetContactInfo getContactInfoRequest) throws ServiceNotAvailableFault,
 			ServiceFault  {
 		HttpServletRequest request =ServiceUtil.getHttpServletRequest();
 		// Stored before validation, so the audit line still shows the input when validation
@@ -94,7 +95,7 @@ public class PersonService {
 	
 	@PayloadRoot(localPart = FIND_PEOPLE_BY_CRITERIA_REQUEST, namespace = NAMESPACE_URI)
 	@ResponsePayload
-	public FindPeopleByCriteriaResponse findPeopleByCriteria(FindPeopleByCriteria  request) throws TooManyRowsFault,
+	public FindPeopleByCriteriaResponse findPeopleByCriteria(@RequestPayload FindPeopleByCriteria  request) throws TooManyRowsFault,
 			InsufficientCriteriaFault, ServiceNotAvailableFault,
 			ServiceFault {
 		HttpServletRequest httpRequest =ServiceUtil.getHttpServletRequest();

@@ -126,6 +126,8 @@ public class PersonService {
 			}
 			httpRequest.setAttribute(Ch33Constants.FAULT_STRING, se.getMessage());
 			throw new ServiceFault("Error ",se.getMessage());
+		}catch(InsufficientCriteriaFault icf) {
+			throw icf;
 		}catch(Throwable t) {
 			t.printStackTrace();
 			httpRequest.setAttribute(Ch33Constants.FAULT_CODE, Ch33Constants.PERSON_SERVICE_FAULT);

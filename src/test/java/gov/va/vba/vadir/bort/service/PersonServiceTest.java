@@ -87,6 +87,10 @@ public class PersonServiceTest {
 		assertTrue(response, response.contains("<faultstring>Input parameter value for Person Id is invalid !</faultstring>"));
 		assertEquals(1, parse(response).getElementsByTagNameNS(PersonService.NAMESPACE_URI, "ServiceFault").getLength());
 
+		response = post("", "<ps:findPeopleByCriteria/>");
+		assertTrue(response, response.contains("<faultstring>Insufficient Search Criteria </faultstring>"));
+		assertEquals(1, parse(response).getElementsByTagNameNS(PersonService.NAMESPACE_URI, "InsufficientCriteriaFault").getLength());
+
 		response = findPeople("<ps:ssn>345678901</ps:ssn>");
 		assertEquals(response, 1, parse(response).getElementsByTagNameNS(PersonService.NAMESPACE_URI, "TooManyRowsFault").getLength());
 	}

@@ -69,7 +69,7 @@ public class PersonExceptionResolver extends SimpleSoapExceptionResolver{
 
         person.addText(faultCode);
     	}catch(Exception e){
-    		logger.error("Error in Exception Resolver ",ex);
+    		logger.error("Error in Exception Resolver ",e);
     	}
         
     }

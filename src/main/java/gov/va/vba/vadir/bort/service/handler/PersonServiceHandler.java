@@ -117,7 +117,7 @@ public class PersonServiceHandler implements EndpointInterceptor{
 		    
 		    
 		}catch(Exception e){
-			
+			logger.error("Error while reading user id handleRequest method : ",e);
 		}
 		return true;
 	}

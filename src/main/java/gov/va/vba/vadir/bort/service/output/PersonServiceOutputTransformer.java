@@ -165,11 +165,12 @@ public class PersonServiceOutputTransformer {
 			searchResults.setCallStatus("Not Found");
 			searchResults.setCallStatusNote("Framwork Returned a null set");
 			searchResults.setAvailableCount(0);
+			findPeopleResponse.setFindPeopleByCriteriaReturn(searchResults);
 
 		}
 		// The count is reset to zero whenever the final status is not Success. This covers the
 		// empty-input branch and a failing last record.
-		if(searchResults.getCallStatus().compareToIgnoreCase("Success") != 0)
+		if(!"Success".equalsIgnoreCase(searchResults.getCallStatus()))
 			searchResults.setAvailableCount(0);
 		
 		return findPeopleResponse;

@@ -24,7 +24,7 @@ public class PropertyLoader {
 	 * @return {@link String} property value, or null if the key is not present.
 	 * 
 	 */
-	public static String getPropertyValue (String inProperty)
+	public static synchronized String getPropertyValue (String inProperty)
 	{
 		// The properties are loaded lazily on the first call; later calls reuse the same
 		// Properties object.

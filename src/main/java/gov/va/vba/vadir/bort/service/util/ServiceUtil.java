@@ -86,21 +86,17 @@ public class ServiceUtil  {
 		 NodeList nodeList = header.getChildNodes();
 		if(nodeList.getLength() >0){
 			Node node =nodeList.item(0);
-			// The walk starts at the second child and steps two siblings at a time, so only every
-			// other node is checked. It relies on elements alternating with text nodes.
-			node =node.getNextSibling();
+			// The walk checks every child in turn, so whitespace between elements is optional.
 			while(node != null){
 				if(node.getLocalName() !=null && node.getLocalName().equalsIgnoreCase("Security")){
 					nodeList = node.getChildNodes();
 					if(nodeList.getLength() >0){
 						node = nodeList.item(0);
-						node = node.getNextSibling();
 						while(node != null){
 							if(node.getLocalName() !=null && node.getLocalName().equalsIgnoreCase("UsernameToken")){
 								nodeList = node.getChildNodes();
 								if(nodeList.getLength() >0){
 									node = nodeList.item(0);
-									node =node.getNextSibling();
 									while(node != null){
 										if(node.getLocalName() !=null && node.getLocalName().equalsIgnoreCase("Username")){
 											userName = node.getTextContent();
@@ -108,7 +104,7 @@ public class ServiceUtil  {
 										}
 										if(node.getNextSibling() == null)
 											break;
-										node = node.getNextSibling().getNextSibling();
+										node = node.getNextSibling();
 									}
 								}
 								
@@ -116,7 +112,7 @@ public class ServiceUtil  {
 							}
 							if(node.getNextSibling() == null)
 								break;
-							node = node.getNextSibling().getNextSibling();
+							node = node.getNextSibling();
 						}
 					}
 					
@@ -124,7 +120,7 @@ public class ServiceUtil  {
 				}
 				if(node.getNextSibling() == null)
 					break;
-				node =node.getNextSibling().getNextSibling(); 
+				node =node.getNextSibling(); 
 			}
 		}
 		}catch (Exception e) {

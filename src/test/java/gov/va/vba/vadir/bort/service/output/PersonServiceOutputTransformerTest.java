@@ -34,6 +34,17 @@ public class PersonServiceOutputTransformerTest {
 		assertEquals(1, results.getResults().getPerson().size());
 		assertEquals("Error", results.getCallStatus());
 		assertEquals(0, results.getAvailableCount());
+
+		results = PersonServiceOutputTransformer
+				.transformFindPeopleOutput(Arrays.asList(record("Success"), record(null)))
+				.getFindPeopleByCriteriaReturn();
+		assertEquals(0, results.getAvailableCount());
+	}
+
+	@Test
+	public void emptySearchIsNotFound() {
+		assertEquals("Not Found", PersonServiceOutputTransformer.transformFindPeopleOutput(Collections.emptyList())
+				.getFindPeopleByCriteriaReturn().getCallStatus());
 	}
 
 	@Test

@@ -19,8 +19,8 @@ import org.junit.Test;
 public class ServiceUtilTest {
 
 	private static SOAPHeader header(String content) throws Exception {
-		String envelope = "<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\">\n<e:Header>\n" + content
-				+ "\n</e:Header>\n<e:Body/></e:Envelope>";
+		String envelope = "<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\"><e:Header>" + content
+				+ "</e:Header><e:Body/></e:Envelope>";
 		return MessageFactory.newInstance()
 				.createMessage(null, new ByteArrayInputStream(envelope.getBytes(StandardCharsets.UTF_8))).getSOAPHeader();
 	}
@@ -29,7 +29,9 @@ public class ServiceUtilTest {
 	public void userNameComesFromUsernameTokenOrIsEmpty() throws Exception {
 		String token = "<w:UsernameToken>\n<w:Nonce>n</w:Nonce>\n<w:Username>jdoe</w:Username>\n</w:UsernameToken>";
 		assertEquals("jdoe", ServiceUtil.getUserNameFromHeader(header(
-				"<w:Other xmlns:w=\"urn:w\"/>\n<w:Security xmlns:w=\"urn:w\">\n" + token + "\n</w:Security>")));
+				"\n<w:Other xmlns:w=\"urn:w\"/>\n<w:Security xmlns:w=\"urn:w\">\n" + token + "\n</w:Security>\n")));
+		assertEquals("jdoe", ServiceUtil.getUserNameFromHeader(header(
+				("<w:Security xmlns:w=\"urn:w\">" + token + "</w:Security>").replace("\n", ""))));
 		assertEquals("", ServiceUtil.getUserNameFromHeader(header("<w:Other xmlns:w=\"urn:w\">\n" + token + "\n</w:Other>")));
 	}
 

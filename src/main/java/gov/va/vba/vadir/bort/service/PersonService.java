@@ -109,8 +109,7 @@ public class PersonService {
 			}
 	
 			Facade facade = getFacadeByCriteria(request);
-			FindPeopleByCriteriaResponse resp= PersonServiceOutputTransformer.transformFindPeopleOutput(frameworkService.getVADIRData(facade));
-			return resp;
+			return PersonServiceOutputTransformer.transformFindPeopleOutput(frameworkService.getVADIRData(facade));
 		}catch(VADIRServiceException se){
 			if(se.getMessage() !=null && !se.getMessage().contains(VADIRExceptionMessage.No_Data_Found.exceptionMessage)){
 			logger.error("Error while calling Business Service for findPeopleByCriteria ",se);
@@ -147,8 +146,6 @@ public class PersonService {
 	 * read from property client.auth.key on every call.
 	 */
 	private Facade getFacadeByVaId(long vaId, ServiceOperation serviceOp) {
-		Object person = null;
-		Object persondto = null;
 		Facade facade = new Facade();
 		SearchCriteria criteria = new SearchCriteria();
 		criteria.setDodEdiPnId(vaId);
@@ -167,9 +164,6 @@ public class PersonService {
 	private Facade getFacadeByCriteria(
 			FindPeopleByCriteria criteriaRequest)
 			throws InsufficientCriteriaFault {
-		Object person = null;
-		Object personto = null;
-		
 		gov.va.schema.personservice.SearchCriteria searchCrit=criteriaRequest.getCriteria();
 		if(searchCrit ==null || PersonServiceValidator.criteriaEmpty(searchCrit)){
 			logger.error("Invalid Input FindPeopleByCriteria Service ");

@@ -166,9 +166,7 @@ public class ServiceUtil  {
 		// (March).
 		calendar.set(Calendar.MONTH, calendarDate.getMonth()-1);
 		calendar.set(Calendar.YEAR, calendarDate.getYear());
-		java.util.Date date = new java.util.Date(calendar.getTimeInMillis());
-
-		return date;
+		return new Date(calendar.getTimeInMillis());
 	}
 
 	/**
@@ -182,13 +180,12 @@ public class ServiceUtil  {
 		calendar.setTimeInMillis(date.getTime());
 		// The month is shifted back to 1-based. Milliseconds are dropped and no time zone is set,
 		// so 14:05:09.750 becomes 14:05:09.
-		XMLGregorianCalendar xmlGregorianCalendar = XMLGregorianCalendarImpl.createDateTime(calendar.get(Calendar.YEAR),
+		return XMLGregorianCalendarImpl.createDateTime(calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH)+1 ,
 				calendar.get(Calendar.DATE),
 				calendar.get(Calendar.HOUR_OF_DAY),	
 				calendar.get(Calendar.MINUTE),
 				calendar.get(Calendar.SECOND));
-		return xmlGregorianCalendar;
 	}
 
 	/**

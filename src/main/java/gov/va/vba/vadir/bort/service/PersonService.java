@@ -152,7 +152,7 @@ public class PersonService {
 		facade.setBusinessService(Service.eBenefits);
 		facade.setServiceOperation(serviceOp);
 		facade.setClientAuthenticationKey(PropertyLoader
-				.getPropertyValue("client.auth.key"));
+				.getPropertyValue(PropertyLoader.CLIENT_AUTHENTICATION));
 		facade.setSearchCriteria(criteria);
 		return facade;
 	}
@@ -190,7 +190,7 @@ public class PersonService {
 					.getDateOfBirth()));
 		
 		facade.setClientAuthenticationKey(PropertyLoader
-				.getPropertyValue("client.auth.key"));
+				.getPropertyValue(PropertyLoader.CLIENT_AUTHENTICATION));
 		facade.setSearchCriteria(criteria);
 		return facade;
 	}

@@ -64,10 +64,10 @@ public class PersonExceptionResolver extends SimpleSoapExceptionResolver{
         
         // The detail element is named after the exception class, for example TooManyRowsFault, and
         // its text is the fault code.
-        SoapFaultDetailElement person = fault.addFaultDetail().addFaultDetailElement(new QName(nameSpaceUri, ex.getClass().getSimpleName(), faultCodeQName.getPrefix()));
-        person.addNamespaceDeclaration("xmlns",nameSpaceDetailUri);
+        SoapFaultDetailElement detailElement = fault.addFaultDetail().addFaultDetailElement(new QName(nameSpaceUri, ex.getClass().getSimpleName(), faultCodeQName.getPrefix()));
+        detailElement.addNamespaceDeclaration("xmlns",nameSpaceDetailUri);
 
-        person.addText(faultCode);
+        detailElement.addText(faultCode);
     	}catch(Exception e){
     		logger.error("Error in Exception Resolver ",e);
     	}

@@ -69,10 +69,10 @@ public class PersonServiceOutputTransformer {
 					// unchanged.
 					dataExists = true;
 					contactInfo.setVaId(res.getDodEdiPnId());
-					gov.va.schema.person.Phone phone2 = new gov.va.schema.person.Phone();
-					phone2.setPhoneNumber(phone.getPhoneNumber());
-					phone2.setPhoneType(phone.getPhoneType());
-					contactInfo.getPhone().add(phone2);
+					gov.va.schema.person.Phone responsePhone = new gov.va.schema.person.Phone();
+					responsePhone.setPhoneNumber(phone.getPhoneNumber());
+					responsePhone.setPhoneType(phone.getPhoneType());
+					contactInfo.getPhone().add(responsePhone);
 				}
 			}
 
@@ -135,11 +135,11 @@ public class PersonServiceOutputTransformer {
 						// The double cast treats the alias list's elements as NameAlias; an
 						// element of another type throws ClassCastException here.
 						for(gov.va.vba.vadir.common.data.NameAlias alias : (List<gov.va.vba.vadir.common.data.NameAlias>) (List) res.getAlias()) {
-							Alias alias2 = new Alias();
-							alias2.setFirstName(alias.getFirstName());
-							alias2.setLastName(alias.getLastName());
-							alias2.setEffectiveDate(ServiceUtil.convertToXMLDate(alias.getEffectiveDate()));
-							person.getAlias().add(alias2);
+							Alias responseAlias = new Alias();
+							responseAlias.setFirstName(alias.getFirstName());
+							responseAlias.setLastName(alias.getLastName());
+							responseAlias.setEffectiveDate(ServiceUtil.convertToXMLDate(alias.getEffectiveDate()));
+							person.getAlias().add(responseAlias);
 						}
 
 					}

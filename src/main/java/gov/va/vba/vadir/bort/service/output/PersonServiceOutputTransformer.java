@@ -132,9 +132,7 @@ public class PersonServiceOutputTransformer {
 					searchResults.setCallStatus(res.getCallStatus());
 					searchResults.setCallStatusNote(res.getCallStatusNote());
 					if(CollectionUtils.isNotEmpty(res.getAlias())) {
-						// The double cast treats the alias list's elements as NameAlias; an
-						// element of another type throws ClassCastException here.
-						for(gov.va.vba.vadir.common.data.NameAlias alias : (List<gov.va.vba.vadir.common.data.NameAlias>) (List) res.getAlias()) {
+						for(gov.va.vba.vadir.common.data.NameAlias alias : res.getAlias()) {
 							Alias responseAlias = new Alias();
 							responseAlias.setFirstName(alias.getFirstName());
 							responseAlias.setLastName(alias.getLastName());
